@@ -1,4 +1,4 @@
-// Stand-in for the Forge server's launcher: Mixin's service, and a class loader that applies the mod's mixins.
+// Stand-in for the Forge server's launcher: Mixin's service and properties, and a class loader that applies the mod's mixins.
 package net.minecraft.server;
 
 import java.io.InputStream;

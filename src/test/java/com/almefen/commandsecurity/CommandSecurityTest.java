@@ -16,7 +16,7 @@ class CommandSecurityTest {
 	Path carpeta;
 
 	private String servidor(String... lineas) throws Exception {
-		Process proceso = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+		Process proceso = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-Dfile.encoding=UTF-8", "-cp",
 				System.getProperty("java.class.path"), "net.minecraft.server.Main").directory(carpeta.toFile())
 				.redirectErrorStream(true).start();
 		proceso.getOutputStream().write(String.join("\n", lineas).getBytes(StandardCharsets.UTF_8));
