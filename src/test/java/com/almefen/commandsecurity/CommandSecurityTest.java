@@ -24,9 +24,9 @@ class CommandSecurityTest {
 		return new String(proceso.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
-	private Path config(String texto) throws Exception {
+	private void config(String texto) throws Exception {
 		Files.createDirectories(carpeta.resolve("config"));
-		return Files.writeString(carpeta.resolve("config/commandsecurity.txt"), texto);
+		Files.writeString(carpeta.resolve("config/commandsecurity.txt"), texto);
 	}
 
 	@Test
