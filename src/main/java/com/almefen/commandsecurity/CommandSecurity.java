@@ -117,10 +117,12 @@ public class CommandSecurity {
 
 					try (Stream<String> stream = Files.lines(Paths.get(uri), StandardCharsets.UTF_8)) {
 						stream.forEach(s -> {
-							// Every line must contain ':'. The key is the text before the first
+							// A line with no value is skipped. The key is the text before the first
 							// colon and the value the text up to the next, e.g. "modio:uuid". A
 							// later duplicate key replaces an earlier one.
-							mapa.put(s.split(":")[0], s.split(":")[1]);
+							if (s.split(":").length > 1) {
+								mapa.put(s.split(":")[0], s.split(":")[1]);
+							}
 						});
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -251,7 +253,9 @@ public class CommandSecurity {
 			stream.forEach(s -> {
 				// Same format as the config, e.g. "Steve:abc" maps Steve to abc. A colon inside a
 				// password cuts it short.
-				mapa.put(s.split(":")[0], s.split(":")[1]);
+				if (s.split(":").length > 1) {
+					mapa.put(s.split(":")[0], s.split(":")[1]);
+				}
 			});
 		} catch (IOException e) {
 			e.printStackTrace();

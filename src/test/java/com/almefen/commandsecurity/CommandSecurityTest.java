@@ -44,7 +44,7 @@ class CommandSecurityTest {
 	@Test
 	void laContrasenaDaElNivelHastaQueSale() throws Exception {
 		config("idioma:es\nmodio:nombre");
-		Files.writeString(carpeta.resolve("contrasenas_de_commandsecurity.txt"), "Steve:abc");
+		Files.writeString(carpeta.resolve("contrasenas_de_commandsecurity.txt"), "\nSteve:abc");
 		assertEquals(List.of("Steve: 0", "[Steve] Contraseña incorrecto", "Steve: 0", "[Steve] Listo. Gracias", "Steve: 4", "Steve: 0"),
 				servidor("op Steve", "join Steve", "list", "Steve /commandsecurity mal", "list", "Steve /commandsecurity abc",
 						"list", "leave Steve", "join Steve", "list").lines().toList());
