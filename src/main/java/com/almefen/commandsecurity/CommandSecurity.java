@@ -1,6 +1,5 @@
 package com.almefen.commandsecurity;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.logging.LogUtils;
 
@@ -189,7 +188,7 @@ public class CommandSecurity {
 
 		// Registers "/commandsecurity <contraseña>".
 		event.getDispatcher()
-				.register((LiteralArgumentBuilder<CommandSourceStack>) (Object) Commands.literal(MODID)
+				.register(Commands.literal(MODID)
 						.then(Commands.argument("contraseña", MessageArgument.message())
 								.executes(contexto -> entrarContrasena(contexto))));
 	}
@@ -228,7 +227,7 @@ public class CommandSecurity {
 				return lineas.get(uuid);
 			} else {
 				contexto.getSource().sendFailure(
-						Component.literal(obtainirString("no_uuid") + uuid.toString() + ":contrasena_predeterminado"));
+						Component.literal(obtainirString("no_uuid") + uuid + ":contrasena_predeterminado"));
 
 				return null;
 			}

@@ -27,7 +27,7 @@ public class ServerPlayerSM implements Nivel {
     public GameProfile game_profile() {
         try {
             return (GameProfile) this.getClass()
-                    .getMethod("getGameProfile", null)
+                    .getMethod("getGameProfile")
                     .invoke(this);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | SecurityException e) {
             e.printStackTrace();
