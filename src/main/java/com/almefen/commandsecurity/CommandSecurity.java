@@ -18,9 +18,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.MessageArgument;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.dedicated.DedicatedServer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -65,7 +63,6 @@ public class CommandSecurity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		context.getModEventBus();
 		MinecraftForge.EVENT_BUS.register(this);
 
 		HashMap<String, String> espanol = new HashMap<String, String>();
@@ -94,8 +91,7 @@ public class CommandSecurity {
 	public void onServerStarting(ServerStartingEvent event) {
 		File archivo_config = new File("config/" + MODID + ".txt");
 		try {
-			MinecraftServer servidor_basico = event.getServer();
-			if (servidor_basico instanceof DedicatedServer servidor) {
+			if (event.getServer() instanceof DedicatedServer servidor) {
 				// createNewFile returns true only on first start. Defaults are written then, and
 				// modio follows the server's online mode.
 				boolean modio_se_creo = archivo_config.createNewFile();
@@ -159,8 +155,7 @@ public class CommandSecurity {
 	@SubscribeEvent
 	public void playerLogOut(PlayerEvent.PlayerLoggedOutEvent event) {
 
-		Player jugador_basico = event.getEntity();
-		if (jugador_basico instanceof Nivel jugador) {
+		if (event.getEntity() instanceof Nivel jugador) {
 			// The flag is cleared on logout, so elevation never outlasts a session.
 			jugador.establecerNivel(false);
 
@@ -172,8 +167,7 @@ public class CommandSecurity {
 	@SubscribeEvent
 	public void playerLogIn(PlayerEvent.PlayerLoggedInEvent event) {
 
-		Player jugador_basico = event.getEntity();
-		if (jugador_basico instanceof Nivel jugador) {
+		if (event.getEntity() instanceof Nivel jugador) {
 			// Every login starts without the level, so the password must be entered again each
 			// session.
 			jugador.establecerNivel(false);
@@ -196,8 +190,7 @@ public class CommandSecurity {
 	public int entrarContrasena(CommandContext<CommandSourceStack> contexto) {
 		// The file is re-read on every attempt, so edits apply without a restart. It is empty if
 		// reading fails.
-		Map<String, String> lineas = getFileContents();
-		String contrasena = obtainirContrasena(contexto, lineas);
+		String contrasena = obtainirContrasena(contexto, getFileContents());
 		if (contrasena != null) {
 			// Only the first word after the command is compared, e.g. "commandsecurity abc def"
 			// checks "abc", so passwords cannot contain spaces.
