@@ -67,9 +67,9 @@ public class CommandSecurity {
 
 		HashMap<String, String> espanol = new HashMap<String, String>();
 
-		espanol.put("no_tiene_modio",
+		espanol.put("modio_incorrecto",
 				"Tu config de CommandSecurity No tiene un modio incorrecto. Solo accepta uuid o nombre");
-		espanol.put("modio_incorrecto", "Tu config de CommandSecurity No tiene modio.");
+		espanol.put("no_tiene_modio", "Tu config de CommandSecurity No tiene modio.");
 		espanol.put("jugador_no_nivel", "El Jugador no es un com.almefen.commandsecurity.Nivel");
 		espanol.put("contrasena_incorrecto", "Contraseña incorrecto");
 		espanol.put("no_uuid",
@@ -138,11 +138,11 @@ public class CommandSecurity {
 								modio_uuid = false;
 							} else {
 
-								LOGGER.error(obtainirString("no_tiene_modio"));
+								LOGGER.error(obtainirString("modio_incorrecto"));
 							}
 						}
 					} else {
-						LOGGER.error(obtainirString("modio_incorrecto"));
+						LOGGER.error(obtainirString("no_tiene_modio"));
 					}
 				}
 			}
